@@ -44,10 +44,10 @@ public class UNPayHelper {
 		Utils.getInstances().setBaseInfo(activity,false,true,"http://uniview.wostore.cn/log-app/test");//第二个参数为：true代表沙箱测试，false代表非沙箱测试
 		Utils.getInstances().pay(activity,productID,paycode,productName,price ,(format.format(new Date())+"0000000000"),new PayResultListener());
 	} 
-	public void onOrderCallback(int falg) {
-		if (falg == 9) {
+	public void onOrderCallback(int flag) {
+		if (flag == 9) {
 			nativeBillingFinish(1);
-		} else if (falg == 15) {
+		} else if (flag == 15) {
 			nativeBillingFinish(1);
 		}else{
 			nativeBillingFinish(0);
@@ -111,8 +111,8 @@ public class UNPayHelper {
 				}
 					case MessageResult:
 						System.out.println("java call-----handleMessage---MessageResult");
-						int falg  = bundle.getInt("flag");
-						helper.onOrderCallback(falg);
+						int flag  = bundle.getInt("flag");
+						helper.onOrderCallback(flag);
 				default:break;
 			}
 		}
