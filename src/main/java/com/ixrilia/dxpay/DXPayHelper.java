@@ -46,7 +46,7 @@ public class DXPayHelper {
 	          
 	}	
 	
-	public void dxFillResult(java.lang.Boolean bResult) {
+	public void dxFillResult(Boolean bResult) {
 		if (bResult) {
 			nativeFillResutCallback(1);
 		} else {
